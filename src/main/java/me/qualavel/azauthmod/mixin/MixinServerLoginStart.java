@@ -58,7 +58,7 @@ public class MixinServerLoginStart
     {
 	try
 	{
-	    URL url = new URL("https://auth-server.example/api/auth/verify");
+	    URL url = new URL(System.getProperty("authmod.url", "https://auth-server.example/api/auth/verify"));
 	    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 	    try
 	    {

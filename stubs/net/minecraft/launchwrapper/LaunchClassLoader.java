@@ -1,0 +1,6 @@
+// Stand-in for LaunchWrapper's class loader.
+package net.minecraft.launchwrapper;
+
+public class LaunchClassLoader extends ClassLoader
+{
+}
