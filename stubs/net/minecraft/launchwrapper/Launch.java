@@ -1,6 +1,5 @@
-// Stand-in for LaunchWrapper's Launch, which starts a Forge server: it loads the mod, then takes
-// logins (NAME [TOKEN]) from stdin. Mixin's weaving needs LaunchWrapper's class loading, which this
-// leaves out, so it runs the injector where Mixin puts it.
+// Stand-in for LaunchWrapper's Launch: loads the mod, then takes logins (NAME [TOKEN]) from stdin.
+// Without LaunchWrapper's class loading Mixin weaves nothing, so this runs the injector itself.
 package net.minecraft.launchwrapper;
 
 import java.io.ByteArrayOutputStream;

@@ -62,6 +62,8 @@ public class MixinServerLoginStart
 	    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 	    try
 	    {
+		conn.setConnectTimeout(5000);
+		conn.setReadTimeout(5000);
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("content-type", "application/json");
 		conn.setDoOutput(true);
