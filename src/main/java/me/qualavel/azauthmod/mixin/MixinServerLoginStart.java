@@ -73,7 +73,7 @@ public class MixinServerLoginStart
 		body.addProperty("access_token", token);
 		conn.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
 
-		String resp = new String(IOUtils.toByteArray(conn.getInputStream()), StandardCharsets.UTF_8).intern();
+		String resp = new String(IOUtils.toByteArray(conn.getInputStream()), StandardCharsets.UTF_8);
 		try
 		{
 		    JsonObject root = new JsonParser().parse(resp).getAsJsonObject();
@@ -99,7 +99,7 @@ public class MixinServerLoginStart
 		String resp;
 		try
 		{
-		    resp = new String(IOUtils.toByteArray(conn.getErrorStream()), StandardCharsets.UTF_8).intern();
+		    resp = new String(IOUtils.toByteArray(conn.getErrorStream()), StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
 		{
